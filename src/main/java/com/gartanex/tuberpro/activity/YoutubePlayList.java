@@ -22,6 +22,7 @@ import com.gartanex.tuberpro.R;
 import com.gartanex.tuberpro.model.AdapterYoutubeItem;
 import com.gartanex.tuberpro.model.WebItems;
 import com.gartanex.tuberpro.utils.AdsUtils;
+import com.gartanex.tuberpro.utils.Constants;
 import com.gartanex.tuberpro.utils.CustomHeaderInt;
 import com.gartanex.tuberpro.utils.MethodCommon;
 import com.gartanex.tuberpro.utils.RequestHandler;
@@ -52,7 +53,7 @@ public class YoutubePlayList extends AppCompatActivity implements AdapterYoutube
         // The id is concatenated without URL encoding, so it must already be URL-safe.
         // maxResults=50 is the API's per-page maximum, and no pageToken is sent, so at most the
         // first 50 videos appear.
-        final String link = "https://www.googleapis.com/youtube/v3/playlistItems?playlistId="+playListId+"&part=snippet&key=YOUR_API_KEY&maxResults=50";
+        final String link = Constants.YOUTUBE_API+"playlistItems?playlistId="+playListId+"&part=snippet&key=YOUR_API_KEY&maxResults=50";
         new CustomHeaderInt(YoutubePlayList.this,title);
         avLoadingIndicatorView=(AVLoadingIndicatorView)findViewById(R.id.avLoadWebItem);
         tRecyclerView = (RecyclerView) findViewById(R.id.rvWebItem);

@@ -12,6 +12,7 @@ public class Constants {
     public static String BACK_LINK = "https://content.example/tuberpro/master/backlinks.json";
     public static String TUBE_TOOLS = "https://content.example/tuberpro/master/tools.json";
     public static String IMAGE_RESOURCE="https://content.example/tuberpro/master/image.json";
+    public static String YOUTUBE_API = "https://www.googleapis.com/youtube/v3/";
 
     public static String GOOGLE_FULL_SCREEN = "YOUR_GOOGLE_INTERSTITIAL_AD_UNIT_ID";
     public static String GOOGLE_BANNER = "YOUR_GOOGLE_BANNER_AD_UNIT_ID";
