@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.gartanex.tuberpro.utils.RequestHandler;
@@ -68,6 +70,10 @@ public abstract class AppTestBase {
     /** The activity that the given screen started last. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     protected static SharedPrefManager prefs() {
