@@ -1,41 +1,40 @@
-// Stand-in for the Mirage image loader (not served): fetches an image from its URL off the main
-// thread and shows it in the view on the main thread, or the error resource on any failure.
+// Stand-in for the Mirage image loader (not served): hands each load on to Picasso, which fetches
+// the image off the main thread and shows it in the view, or the error resource on any failure.
 package com.climate.mirage;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class Mirage {
 
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Context appContext;
+    private static Picasso picasso;
+
+    private Mirage(Context context) {
+        if (picasso == null || appContext != context.getApplicationContext()) {
+            appContext = context.getApplicationContext();
+            picasso = new Picasso.Builder(appContext).build();
+        }
+    }
 
     public static Mirage get(Context context) {
-        return new Mirage();
+        return new Mirage(context);
     }
 
     public Request load(String url) {
-        return new Request(url);
+        return new Request(picasso.load(url));
     }
 
     public static class Request {
-        private final String url;
+        private final RequestCreator creator;
         private ImageView view;
-        private int errorResId;
         private boolean fade;
 
-        Request(String url) {
-            this.url = url;
+        Request(RequestCreator creator) {
+            this.creator = creator;
         }
 
         public Request into(ImageView view) {
@@ -44,7 +43,7 @@ public class Mirage {
         }
 
         public Request error(int resId) {
-            errorResId = resId;
+            creator.error(resId);
             return this;
         }
 
@@ -54,38 +53,8 @@ public class Mirage {
         }
 
         public void go() {
-            EXECUTOR.execute(new Runnable() {
-                @Override
-                public void run() {
-                    final Bitmap bitmap = fetch();
-                    MAIN.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (bitmap != null) view.setImageBitmap(bitmap);
-                            else view.setImageResource(errorResId);
-                            if (fade) {
-                                view.setAlpha(0f);
-                                view.animate().alpha(1f);
-                            }
-                        }
-                    });
-                }
-            });
-        }
-
-        private Bitmap fetch() {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(5000);
-                connection.setReadTimeout(5000);
-                try (InputStream in = connection.getInputStream()) {
-                    return BitmapFactory.decodeStream(in);
-                } finally {
-                    connection.disconnect();
-                }
-            } catch (Exception e) {
-                return null;
-            }
+            if (!fade) creator.noFade();
+            creator.into(view);
         }
     }
 }

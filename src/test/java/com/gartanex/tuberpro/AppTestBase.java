@@ -15,6 +15,7 @@ import com.gartanex.tuberpro.utils.SharedPrefManager;
 import com.google.android.gms.ads.MobileAds;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -56,7 +57,8 @@ public abstract class AppTestBase {
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves on too: Picasso delivers its batches 200 ms late.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(20);
