@@ -82,14 +82,26 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void banglaChipReloadsTheGridAndStaysSelected() throws Exception {
         MainActivity home = startHome(3);
-        ((ChipCloud) home.findViewById(R.id.chip_top_video)).getChildAt(1).performClick();
         final RecyclerView grid = home.findViewById(R.id.rvTopVideo);
+        ((ChipCloud) home.findViewById(R.id.chip_top_video)).getChildAt(1).performClick();
+        // A tap on the old grid while the other feed loads opens nothing.
+        grid.getChildAt(0).performClick();
+        assertNull(started(home));
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals("Dhaka Food Walk", gridTitle(home, 0));
 
         MainActivity again = startHome(2);
         assertTrue(((ChipCloud) again.findViewById(R.id.chip_top_video)).getChildAt(1).isSelected());
         assertEquals("Village Cooking", gridTitle(again, 1));
+    }
+
+    @Test
+    public void failedFeedHidesTheLoaderAndShowsNoData() throws Exception {
+        final MainActivity home = startHome(3);
+        Constants.TOP_VIDEO_BANGLA = server.url("/tuberpro/master/gone.json").toString();
+        ((ChipCloud) home.findViewById(R.id.chip_top_video)).getChildAt(1).performClick();
+        waitUntil(() -> home.findViewById(R.id.avLoadTopVideo).getVisibility() == View.GONE
+                && home.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -137,15 +149,17 @@ public class HomeScreenTest extends AppTestBase {
         MainActivity home = startHome(3);
         EditText link = home.findViewById(R.id.etrTagView);
         String[][] cases = {
-                {"https://www.youtube.com/watch?v=aB3xK9mQ1zc", "How to Grow a Channel from Zero"},
-                {"https://youtu.be/Zt7pL2wE8vN", "Thumbnail Design in 10 Minutes"},
-                {"Qm4rT6yU0iO", "Editing Vlogs on a Phone"}};
+                {"https://www.youtube.com/watch?v=aB3xK9mQ1zc&t=42s", "aB3xK9mQ1zc", "How to Grow a Channel from Zero"},
+                {"https://youtu.be/Zt7pL2wE8vN?si=Xy12", "Zt7pL2wE8vN", "Thumbnail Design in 10 Minutes"},
+                {"Qm4rT6yU0iO", "Qm4rT6yU0iO", "Editing Vlogs on a Phone"}};
         for (String[] c : cases) {
             link.setText(c[0]);
             home.findViewById(R.id.btnGetTag).performClick();
-            final ActivityTagView tags = start(ActivityTagView.class, started(home));
-            waitUntil(() -> text(tags.findViewById(R.id.tvTagVideoTitle)).equals(c[1]));
-            if (c[1].startsWith("How")) {
+            Intent opened = started(home);
+            assertEquals(c[1], opened.getStringExtra("VIDEO_LINK"));
+            final ActivityTagView tags = start(ActivityTagView.class, opened);
+            waitUntil(() -> text(tags.findViewById(R.id.tvTagVideoTitle)).equals(c[2]));
+            if (c[2].startsWith("How")) {
                 assertEquals("channel growth, youtube tips, subscribers", text(tags.findViewById(R.id.tvVideoTags)));
             }
         }

@@ -19,6 +19,7 @@ import com.gartanex.tuberpro.activity.MainActivity;
 import com.gartanex.tuberpro.activity.MyWebView;
 import com.gartanex.tuberpro.activity.WebItemMain;
 import com.gartanex.tuberpro.activity.YoutubePlayList;
+import com.gartanex.tuberpro.utils.Constants;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -97,6 +98,11 @@ public class ScreensTest extends AppTestBase {
         Intent video = started(playlist);
         assertEquals(MyWebView.class.getName(), video.getComponent().getClassName());
         assertEquals("https://www.youtube.com/watch?v=Zt7pL2wE8vN", video.getStringExtra("WEB_URL"));
+
+        Constants.YOUTUBE_API = server.url("/tuberpro/master/").toString();
+        final YoutubePlayList failed = start(YoutubePlayList.class, new Intent().putExtra("PLAY_LIST", "PLcreatorBasics"));
+        waitUntil(() -> failed.findViewById(R.id.avLoadWebItem).getVisibility() == View.GONE
+                && failed.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
     }
 
     @Test

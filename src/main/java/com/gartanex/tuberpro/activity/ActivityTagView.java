@@ -67,6 +67,8 @@ public class ActivityTagView extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 Toast.makeText(ActivityTagView.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                lyt_noData.setVisibility(View.VISIBLE);
             }
         });
         RequestHandler.getInstance(this).addToRequestQueue(request);

@@ -110,11 +110,11 @@ public class MainActivity extends AppCompatActivity{
                 }else {
                     if (getVideoLink.contains("youtu.be/")){
                         String [] videoID = getVideoLink.split("be/");
-                        goToParseVideoTag(videoID[1]);
+                        goToParseVideoTag(videoID[1].split("[?&]")[0]);
                     }else if (getVideoLink.contains("watch?v")){
 
                         String [] videoID = getVideoLink.split("v=");
-                        goToParseVideoTag(videoID[1]);
+                        goToParseVideoTag(videoID[1].split("[?&]")[0]);
                     }else {
                         // Anything else is passed on unchanged as a bare video ID.
                         goToParseVideoTag(getVideoLink);
@@ -223,6 +223,7 @@ public class MainActivity extends AppCompatActivity{
     void parseTopVideo(final String videoSet) {
         // Empties the list before the request so a chip switch doesn't append to the previous set.
         topVideoItems.clear();
+        if (adapterTopVideo != null) adapterTopVideo.notifyDataSetChanged();
         avLoadTopVideo.setVisibility(View.VISIBLE);
         // This is re-bound on every call, so "more" always opens the set that was loaded last, not
         // the one from startup.
@@ -259,6 +260,8 @@ public class MainActivity extends AppCompatActivity{
                     // list, so a clicked position indexes directly into that list.
                     adapterTopVideo = new MainActivity.AdapterTopVideo(MainActivity.this, topVideoItems);
                     rvTopVideo.setAdapter(adapterTopVideo);
+                    rvTopVideo.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_no_data).setVisibility(View.GONE);
                     adapterTopVideo.setOnItemClickListener(new MainActivity.AdapterTopVideo.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
@@ -285,6 +288,8 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                avLoadTopVideo.setVisibility(View.GONE);
+                findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
             }
         });
 

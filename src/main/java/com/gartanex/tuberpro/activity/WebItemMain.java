@@ -100,9 +100,11 @@ public class WebItemMain extends AppCompatActivity implements AdapterWebItem.OnI
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network failure only a toast is shown and the list stays empty.
+                // On a network failure a toast is shown, the loader hides and the no-data text shows.
                 error.printStackTrace();
                 Toast.makeText(WebItemMain.this,"Something Went Wrong!",Toast.LENGTH_SHORT).show();
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                lyt_noData.setVisibility(View.VISIBLE);
             }
         });
 

@@ -96,6 +96,8 @@ public class YoutubeItemMain extends AppCompatActivity implements AdapterYoutube
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 Toast.makeText(YoutubeItemMain.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                lyt_noData.setVisibility(View.VISIBLE);
 
             }
         });

@@ -101,6 +101,8 @@ public class YoutubePlayList extends AppCompatActivity implements AdapterYoutube
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 Toast.makeText(YoutubePlayList.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                lyt_noData.setVisibility(View.VISIBLE);
 
             }
         });
