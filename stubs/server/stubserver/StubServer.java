@@ -33,7 +33,7 @@ public class StubServer {
             public MockResponse dispatch(RecordedRequest request) {
                 try {
                     HttpUrl url = request.getRequestUrl();
-                    String host = server.url("/").toString();
+                    String host = url.resolve("/").toString();
                     if (url.encodedPath().startsWith("/youtube/v3/")) {
                         return youtube(url, read(new File(STUBS, "youtube.json"), host));
                     }
