@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,12 +48,12 @@ public class YoutubeItemMain extends AppCompatActivity implements AdapterYoutube
         final String title = getIntent().getStringExtra("WEB_TITLE");
         final String link = getIntent().getStringExtra("WEB_API");
         new CustomHeaderInt(YoutubeItemMain.this,title);
-        avLoadingIndicatorView=(AVLoadingIndicatorView)findViewById(R.id.avLoadWebItem);
-        tRecyclerView = (RecyclerView) findViewById(R.id.rvWebItem);
+        avLoadingIndicatorView=findViewById(R.id.avLoadWebItem);
+        tRecyclerView = findViewById(R.id.rvWebItem);
         tRecyclerView.setHasFixedSize(true);
         tRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         webItems = new ArrayList<>();
-        final TextView lyt_noData=(TextView)findViewById(R.id.tv_no_data);
+        final TextView lyt_noData=findViewById(R.id.tv_no_data);
         // Every entry must carry name, url, logo and browser. One missing or mistyped field throws
         // JSONException, and the whole list is replaced by the empty-state text, not just that
         // entry.
@@ -103,7 +101,7 @@ public class YoutubeItemMain extends AppCompatActivity implements AdapterYoutube
         });
         // Volley delivers both listeners on the main thread, so they can touch views directly.
         RequestHandler.getInstance(this).addToRequestQueue(request);
-        AdsUtils.showGoogleBannerAd(this,( LinearLayout) findViewById(R.id.homeBanner), (RelativeLayout) findViewById(R.id.idBannerParent),AdSize.BANNER,true);
+        AdsUtils.showGoogleBannerAd(this,findViewById(R.id.homeBanner), findViewById(R.id.idBannerParent),AdSize.BANNER,true);
     }
 
     private AdSize getAdSize() {

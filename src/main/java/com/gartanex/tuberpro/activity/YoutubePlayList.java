@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,12 +53,12 @@ public class YoutubePlayList extends AppCompatActivity implements AdapterYoutube
         // first 50 videos appear.
         final String link = Constants.YOUTUBE_API+"playlistItems?playlistId="+playListId+"&part=snippet&key=YOUR_API_KEY&maxResults=50";
         new CustomHeaderInt(YoutubePlayList.this,title);
-        avLoadingIndicatorView=(AVLoadingIndicatorView)findViewById(R.id.avLoadWebItem);
-        tRecyclerView = (RecyclerView) findViewById(R.id.rvWebItem);
+        avLoadingIndicatorView=findViewById(R.id.avLoadWebItem);
+        tRecyclerView = findViewById(R.id.rvWebItem);
         tRecyclerView.setHasFixedSize(true);
         tRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         webItems = new ArrayList<>();
-        final TextView lyt_noData=(TextView)findViewById(R.id.tv_no_data);
+        final TextView lyt_noData=findViewById(R.id.tv_no_data);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, link, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -109,7 +107,7 @@ public class YoutubePlayList extends AppCompatActivity implements AdapterYoutube
         // Volley calls both listeners on the main thread, so updating views inside them is
         // allowed.
         RequestHandler.getInstance(this).addToRequestQueue(request);
-        AdsUtils.showGoogleBannerAd(this,( LinearLayout) findViewById(R.id.homeBanner), (RelativeLayout) findViewById(R.id.idBannerParent),AdSize.BANNER,true);
+        AdsUtils.showGoogleBannerAd(this,findViewById(R.id.homeBanner), findViewById(R.id.idBannerParent),AdSize.BANNER,true);
     }
 
     private AdSize getAdSize() {
