@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity{
     private TextView moreTopVideo;
     private int getTopVideoPosition;
     private AdapterTopVideo adapterTopVideo;
-    private ArrayList<MainActivity.TopVideoItem> topVideoItems = new ArrayList<>();
+    private ArrayList<TopVideoItem> topVideoItems = new ArrayList<>();
     private AVLoadingIndicatorView avLoadTopVideo;
 
 
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity{
         btnPasteLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardManager clipboardManager = (ClipboardManager) (getSystemService(CLIPBOARD_SERVICE));
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Reads only plain-text clips and only their first item. Other clip types leave
                 // the field untouched.
                 if(clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity{
                         boolean browser = videoCategory.getBoolean("browser");
 
 
-                        topVideoItems.add(new MainActivity.TopVideoItem(name,url,logo,browser));
+                        topVideoItems.add(new TopVideoItem(name,url,logo,browser));
 
                         // show at most nine items
                         if (i == 8){
@@ -258,14 +258,14 @@ public class MainActivity extends AppCompatActivity{
 
                     // A new adapter is built on every response. It is given the same topVideoItems
                     // list, so a clicked position indexes directly into that list.
-                    adapterTopVideo = new MainActivity.AdapterTopVideo(MainActivity.this, topVideoItems);
+                    adapterTopVideo = new AdapterTopVideo(MainActivity.this, topVideoItems);
                     rvTopVideo.setAdapter(adapterTopVideo);
                     rvTopVideo.setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_no_data).setVisibility(View.GONE);
-                    adapterTopVideo.setOnItemClickListener(new MainActivity.AdapterTopVideo.OnItemClickListener() {
+                    adapterTopVideo.setOnItemClickListener(new AdapterTopVideo.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
-                            MainActivity.TopVideoItem clickedItem = topVideoItems.get(position);
+                            TopVideoItem clickedItem = topVideoItems.get(position);
                             if (clickedItem.isBrowser()){
                                 MethodCommon.openWebExternal(MainActivity.this,clickedItem.getUrl());
                             }else {
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity{
     //TOP VIDEO ADAPTER
     public static class AdapterTopVideo extends RecyclerView.Adapter<AdapterTopVideo.ExampleViewHolder> {
 
-        private AdapterTopVideo.OnItemClickListener mListener;
+        private OnItemClickListener mListener;
         private ArrayList<TopVideoItem> mTopicItem;
         private Context mContext;
 
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity{
             void onItemClick(int position);
         }
 
-        public void setOnItemClickListener(AdapterTopVideo.OnItemClickListener listener) {
+        public void setOnItemClickListener(OnItemClickListener listener) {
             mListener = listener;
         }
 
@@ -332,15 +332,14 @@ public class MainActivity extends AppCompatActivity{
         }
 
         @Override
-        public AdapterTopVideo.ExampleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ExampleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(mContext).inflate(R.layout.adapter_video_item, parent, false);
-            AdapterTopVideo.ExampleViewHolder evh = new AdapterTopVideo.ExampleViewHolder(v);
-            return evh;
+            return new ExampleViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(AdapterTopVideo.ExampleViewHolder holder, int position) {
-            MainActivity.TopVideoItem currentItem = mTopicItem.get(position);
+        public void onBindViewHolder(ExampleViewHolder holder, int position) {
+            TopVideoItem currentItem = mTopicItem.get(position);
 
             holder.tvVideoTitle.setText(currentItem.getName());
             // Falls back to the launcher icon when the logo URL fails to load.
