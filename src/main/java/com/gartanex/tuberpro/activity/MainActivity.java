@@ -80,8 +80,8 @@ public class MainActivity extends AppCompatActivity{
 
         // main banner ad initialize
         LinearLayout homeBanner = findViewById(R.id.homeBanner);
-        RelativeLayout refRefLayout = findViewById(R.id.idBannerParent);
-        AdsUtils.showFBBannerAd(MainActivity.this,homeBanner,refRefLayout,true);
+        RelativeLayout bannerParent = findViewById(R.id.idBannerParent);
+        AdsUtils.showFBBannerAd(MainActivity.this,homeBanner,bannerParent,true);
 
         btnPasteLink.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        LinearLayout btnBankLink = findViewById(R.id.btnHomeBackLink);
-        btnBankLink.setOnClickListener(new View.OnClickListener() {
+        LinearLayout btnBackLink = findViewById(R.id.btnHomeBackLink);
+        btnBackLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callAds();
@@ -240,12 +240,12 @@ public class MainActivity extends AppCompatActivity{
                 try {
                     JSONArray receiveArray = response.getJSONArray("items");
                     for (int i = 0; i < receiveArray.length(); i++) {
-                        JSONObject videoCategory = receiveArray.getJSONObject(i);
+                        JSONObject videoItem = receiveArray.getJSONObject(i);
 
-                        String name = videoCategory.getString("name");
-                        String url = videoCategory.getString("url");
-                        String logo = videoCategory.getString("logo");
-                        boolean browser = videoCategory.getBoolean("browser");
+                        String name = videoItem.getString("name");
+                        String url = videoItem.getString("url");
+                        String logo = videoItem.getString("logo");
+                        boolean browser = videoItem.getBoolean("browser");
 
 
                         topVideoItems.add(new TopVideoItem(name,url,logo,browser));

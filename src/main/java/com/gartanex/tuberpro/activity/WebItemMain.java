@@ -113,8 +113,8 @@ public class WebItemMain extends AppCompatActivity implements AdapterWebItem.OnI
 
         // main banner ad initialize
         LinearLayout homeBanner = findViewById(R.id.homeBanner);
-        RelativeLayout refRefLayout = findViewById(R.id.idBannerParent);
-        AdsUtils.showFBBannerAd(WebItemMain.this,homeBanner,refRefLayout,true);
+        RelativeLayout bannerParent = findViewById(R.id.idBannerParent);
+        AdsUtils.showFBBannerAd(WebItemMain.this,homeBanner,bannerParent,true);
 
 
     }

@@ -30,9 +30,9 @@ public class AdapterWebItem extends RecyclerView.Adapter<AdapterWebItem.ExampleV
      * Keeps a reference to the caller's list rather than a copy, so later edits to it show after a
      * notify call.
      */
-    public AdapterWebItem(Context context, ArrayList<WebItems> alSubReddit) {
+    public AdapterWebItem(Context context, ArrayList<WebItems> webItems) {
         mContext = context;
-        mTopicItem = alSubReddit;
+        mTopicItem = webItems;
     }
 
     @Override

@@ -33,9 +33,9 @@ public class AdapterYoutubeItem extends RecyclerView.Adapter<AdapterYoutubeItem.
      * Stores the caller's list itself, not a copy; hosting activities index that same list in
      * onItemClick.
      */
-    public AdapterYoutubeItem(Context context, ArrayList<WebItems> alSubReddit) {
+    public AdapterYoutubeItem(Context context, ArrayList<WebItems> webItems) {
         mContext = context;
-        mTopicItem = alSubReddit;
+        mTopicItem = webItems;
     }
 
     @Override
